@@ -1,0 +1,13 @@
+// Stand-in for Firebase Analytics (com.google.firebase.analytics): getInstance only, it sends nothing.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+
+public class FirebaseAnalytics {
+
+    private static final FirebaseAnalytics instance = new FirebaseAnalytics();
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return instance;
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for myTarget's interstitial (com.my.target.ads), no network: load() reports a blank
+// ad loaded, show() reports it displayed, then dismissed.
+package com.my.target.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+    public interface InterstitialAdListener {
+        void onLoad(InterstitialAd ad);
+
+        void onNoAd(String reason, InterstitialAd ad);
+
+        void onClick(InterstitialAd ad);
+
+        void onDismiss(InterstitialAd ad);
+
+        void onDisplay(InterstitialAd ad);
+
+        void onVideoCompleted(InterstitialAd ad);
+    }
+
+    private final int slotId;
+    private InterstitialAdListener listener;
+
+    public InterstitialAd(int slotId, Context context) {
+        this.slotId = slotId;
+    }
+
+    public void setListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void load() {
+        listener.onLoad(this);
+    }
+
+    public void show() {
+        listener.onDisplay(this);
+        listener.onDismiss(this);
+    }
+}
