@@ -87,17 +87,9 @@ public class FirebaseRemoteConfig {
     }
 
     public Set<String> getKeysByPrefix(String prefix) {
-        Set<String> keys = new TreeSet<>();
-        for (String key : active.keySet()) {
-            if (key.startsWith(prefix)) {
-                keys.add(key);
-            }
-        }
-        for (String key : defaults.keySet()) {
-            if (key.startsWith(prefix)) {
-                keys.add(key);
-            }
-        }
+        Set<String> keys = new TreeSet<>(defaults.keySet());
+        keys.addAll(active.keySet());
+        keys.removeIf(key -> !key.startsWith(prefix));
         return keys;
     }
 }
