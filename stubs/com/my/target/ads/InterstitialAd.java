@@ -1,5 +1,6 @@
 // Stand-in for myTarget's interstitial (com.my.target.ads), no network: load() reports a blank
-// ad loaded, show() reports it displayed, then dismissed.
+// ad loaded, show() reports it displayed, then dismissed. A loaded ad shows once; showing it
+// again, before another load(), does nothing.
 package com.my.target.ads;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ public class InterstitialAd {
 
     private final int slotId;
     private InterstitialAdListener listener;
+    private boolean loaded;
 
     public InterstitialAd(int slotId, Context context) {
         this.slotId = slotId;
@@ -32,10 +34,15 @@ public class InterstitialAd {
     }
 
     public void load() {
+        loaded = true;
         listener.onLoad(this);
     }
 
     public void show() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
         listener.onDisplay(this);
         listener.onDismiss(this);
     }

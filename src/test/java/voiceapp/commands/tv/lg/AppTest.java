@@ -193,6 +193,12 @@ public class AppTest {
         tapTopic(main, "Sound");
         assertTrue(interstitialShown());
         next(main, TopicActivity.class);
+
+        MainActivity myTarget = main("INTERSTITIAL_TYPE_US=my_target\nINTERSTITIAL_PROBABILITY_BASIC=1");
+        tapTopic(myTarget, "Sound");
+        next(myTarget, TopicActivity.class);
+        tapTopic(myTarget, "TV channels");
+        next(myTarget, TopicActivity.class);
     }
 
     @Test

@@ -8,7 +8,7 @@ import com.my.target.ads.InterstitialAd;
 public class MyTargetInterstitial implements AdInterstitial {
 
     /**
-     * Only onLoad sets this, from false to true; no code resets it.
+     * onLoad sets this to true; onDismiss resets it before loading the next ad.
      */
     private boolean isReady = false;
     private AdInterstitialListener listener;
@@ -32,9 +32,12 @@ public class MyTargetInterstitial implements AdInterstitial {
             public void onClick(InterstitialAd ad) {
             }
 
-            // Closing the ad continues the caller's flow, as in the not-ready branch.
+            // Closing the ad requests the next one, then continues the caller's flow, as in the
+            // not-ready branch.
             @Override
             public void onDismiss(InterstitialAd ad) {
+                isReady = false;
+                interstitialAd.load();
                 listener.nextActions();
             }
 
@@ -46,7 +49,7 @@ public class MyTargetInterstitial implements AdInterstitial {
             public void onVideoCompleted(InterstitialAd ad) {
             }
         });
-        // load() is called only once here, in the constructor; nothing reloads after dismiss.
+        // The first ad is loaded here; onDismiss loads each next one.
         interstitialAd.load();
     }
 
