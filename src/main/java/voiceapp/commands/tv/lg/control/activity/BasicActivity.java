@@ -66,7 +66,7 @@ public abstract class BasicActivity extends AppCompatActivity {
     }
 
     protected void initAdBanner(String screenName) {
-        ViewGroup adLayout = (ViewGroup) findViewById(R.id.adLayout);
+        ViewGroup adLayout = findViewById(R.id.adLayout);
         String bannerType = firebaseRemoteConfig.getString(bannerTypeField);
         Log.d("FIREBASE_REMOTE_CONFIG", "'BANNER_TYPE' = " + bannerType);
 

@@ -15,7 +15,7 @@ public class HelpActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_help);
+        Toolbar toolbar = findViewById(R.id.toolbar_help);
         // The icon is looked up by name. getIdentifier returns 0 if there is no "ic_help"
         // drawable.
         int drawableId = getResources().getIdentifier("ic_help", "drawable", getPackageName());

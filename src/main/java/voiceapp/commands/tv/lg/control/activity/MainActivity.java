@@ -49,7 +49,7 @@ public class MainActivity extends BasicActivity {
     }
 
     private void initTopicListView() {
-        TableLayout topicTableLayout = (TableLayout)findViewById(R.id.topics);
+        TableLayout topicTableLayout = findViewById(R.id.topics);
 
         for (final Topic topic : topicList) {
             LayoutInflater topicRowInflater;
@@ -112,7 +112,7 @@ public class MainActivity extends BasicActivity {
 
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main);
+        Toolbar toolbar = findViewById(R.id.toolbar_main);
         initToolbar(toolbar, getString(R.string.app_name), null);
 
         ConfigActivityMixin.setDefaultConfigValues(firebaseRemoteConfig);

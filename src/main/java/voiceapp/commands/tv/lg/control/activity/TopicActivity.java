@@ -82,8 +82,8 @@ public class TopicActivity extends BasicActivity {
 
         setContentView(R.layout.activity_topic);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_topic);
-        ScrollView scrollView = (ScrollView) findViewById(R.id.topic_scrollview);
+        Toolbar toolbar = findViewById(R.id.toolbar_topic);
+        ScrollView scrollView = findViewById(R.id.topic_scrollview);
 
         String title = topic.getName();
         // The toolbar uses the white variant of the icon. For example, "tv" becomes "tv_white".
