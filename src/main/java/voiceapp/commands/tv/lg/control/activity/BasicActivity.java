@@ -94,12 +94,11 @@ public abstract class BasicActivity extends AppCompatActivity {
 
     private void initMyTargetBanner(ViewGroup adLayout, String screenName) {
         String configKey = "MY_TARGET_AD_VIEW_SLOT_ID_" + screenName.toUpperCase();
-        long adUnitIdLong = firebaseRemoteConfig.getLong(configKey);
         // MyTargetBanner takes an int slot id, so the long from remote config is cast down.
-        int adUnitId = (int)adUnitIdLong;
-        Log.d("FIREBASE_REMOTE_CONFIG", "'" + configKey + "' = " + adUnitId);
+        int adSlotId = (int) firebaseRemoteConfig.getLong(configKey);
+        Log.d("FIREBASE_REMOTE_CONFIG", "'" + configKey + "' = " + adSlotId);
 
-        adBanner = new MyTargetBanner(this, adLayout, adUnitId);
+        adBanner = new MyTargetBanner(this, adLayout, adSlotId);
     }
 
     protected void initAdInterstitial(final AdInterstitial.AdInterstitialListener listener) {
@@ -126,11 +125,10 @@ public abstract class BasicActivity extends AppCompatActivity {
     }
 
     private void initMyTargetInterstitial(final AdInterstitial.AdInterstitialListener listener) {
-        long adUnitIdLong = firebaseRemoteConfig.getLong("MY_TARGET_INTERSTITIAL_AD_SLOT_ID");
-        int adUnitId = (int)adUnitIdLong;
-        Log.d("FIREBASE_REMOTE_CONFIG", "'MY_TARGET_INTERSTITIAL_AD_SLOT_ID' = " + adUnitId);
+        int adSlotId = (int) firebaseRemoteConfig.getLong("MY_TARGET_INTERSTITIAL_AD_SLOT_ID");
+        Log.d("FIREBASE_REMOTE_CONFIG", "'MY_TARGET_INTERSTITIAL_AD_SLOT_ID' = " + adSlotId);
 
-        adInterstitial = new MyTargetInterstitial(this, adUnitId, listener);
+        adInterstitial = new MyTargetInterstitial(this, adSlotId, listener);
     }
 
     /**

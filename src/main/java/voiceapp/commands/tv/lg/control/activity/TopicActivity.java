@@ -74,8 +74,7 @@ public class TopicActivity extends BasicActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The "topic" extra is required, because getName() below dereferences it.
-        Topic topic = (Topic) getIntent().getSerializableExtra("topic");
-        this.topic = topic;
+        topic = (Topic) getIntent().getSerializableExtra("topic");
         // Both flags default to false when the extra is missing.
         boolean isTipRendered = getIntent().getBooleanExtra("isTipRendered", false);
         boolean isAdInited = getIntent().getBooleanExtra("isAdInited", false);
