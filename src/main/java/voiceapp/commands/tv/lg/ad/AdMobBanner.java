@@ -12,12 +12,12 @@ public class AdMobBanner implements AdBanner {
 
     private AdView adView;
 
-    public AdMobBanner(AppCompatActivity activity, ViewGroup adparent, String adUnitId) {
+    public AdMobBanner(AppCompatActivity activity, ViewGroup adParent, String adUnitId) {
         adView = new AdView(activity);
         // Size and unit id come before the view is added and loaded.
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adUnitId);
-        adparent.addView(adView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        adParent.addView(adView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         adView.loadAd(new AdRequest.Builder().build());
     }

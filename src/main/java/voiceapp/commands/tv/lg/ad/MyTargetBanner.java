@@ -8,15 +8,15 @@ import com.my.target.ads.MyTargetView;
 
 public class MyTargetBanner implements AdBanner {
 
-    private MyTargetView targetadView;
+    private MyTargetView targetAdView;
 
-    public MyTargetBanner(AppCompatActivity activity, ViewGroup adparent, int adSlotId) {
-        targetadView = new MyTargetView(activity);
+    public MyTargetBanner(AppCompatActivity activity, ViewGroup adParent, int adSlotId) {
+        targetAdView = new MyTargetView(activity);
         // Init with the slot id comes before the view is added and loaded.
-        targetadView.init(adSlotId);
-        adparent.addView(targetadView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        targetAdView.init(adSlotId);
+        adParent.addView(targetAdView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
-        targetadView.setListener(new MyTargetView.MyTargetViewListener() {
+        targetAdView.setListener(new MyTargetView.MyTargetViewListener() {
             // The banner is started only after a successful load; nothing starts it otherwise.
             @Override
             public void onLoad(MyTargetView myTargetView) {
@@ -35,23 +35,23 @@ public class MyTargetBanner implements AdBanner {
         });
 
         // load() comes after setListener, so the onLoad callback goes to this listener.
-        targetadView.load();
+        targetAdView.load();
 
     }
 
     @Override
     public void pause() {
-        targetadView.pause();
+        targetAdView.pause();
     }
 
     @Override
     public void resume() {
-        targetadView.resume();
+        targetAdView.resume();
     }
 
     @Override
     public void destroy() {
-        targetadView.destroy();
+        targetAdView.destroy();
     }
 
 }
