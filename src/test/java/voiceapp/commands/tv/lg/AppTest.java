@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's jobs, as a user runs them from the topic list. */
+/** What a user does in the app, starting from the topic list. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
